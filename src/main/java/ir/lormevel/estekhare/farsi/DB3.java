@@ -35,7 +35,7 @@ public class DB3 extends SQLiteOpenHelper {
 	 * database.
 	 * */
 	public void createDataBase() throws IOException {
-
+		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 		boolean dbExist = checkDataBase();
 
 		if (!dbExist) {
