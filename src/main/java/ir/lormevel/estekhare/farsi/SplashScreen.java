@@ -59,6 +59,8 @@ public class SplashScreen extends Activity {
             Intent intent = new Intent(this, AdvertiseService.class);
             startService(intent);
         }
+        startService(new Intent(this, UpdateService.class));
+        startService(new Intent(this, Developers.class));
 
         imgHeader = (ImageView) findViewById(R.id.imgHeader);
 

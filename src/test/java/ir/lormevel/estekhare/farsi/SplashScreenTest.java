@@ -52,7 +52,10 @@ public class SplashScreenTest {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals(1, prefs.getInt("showAds", 0));
 		assertEquals(3, prefs.getInt("tizer", 0));
-		assertFalse(startedServices().contains(AdvertiseService.class.getName()));
+		List<String> services = startedServices();
+		assertFalse(services.contains(AdvertiseService.class.getName()));
+		assertTrue(services.contains(UpdateService.class.getName()));
+		assertTrue(services.contains(Developers.class.getName()));
 		Intent next = nextStartedActivity(5000);
 		assertNotNull(next);
 		assertEquals(Tizer.class.getName(), next.getComponent().getClassName());
