@@ -6,7 +6,8 @@
  *   CheckForNewVersion(appid) the newest versionCode held for that appid, GetNewVersion(appid)
  *   that release's download link; an appid it doesn't know gives "-10".
  * - POST /ads/GetTablighat (form fields appid, scode): the current ad as JSON.
- * Every answer comes from the fields below, which the caller sets.
+ * Every answer comes from the fields below, which the caller sets. As a JUnit rule it runs
+ * for each test.
  */
 package example;
 
@@ -25,9 +26,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 import org.xmlpull.v1.XmlPullParser;
 
-public class PortalServer {
+public class PortalServer extends ExternalResource {
     /** The current ad: Title, OwnerID, Tafsir, MetaDataID and Comment. */
     public final Map<String, Object> ad = new LinkedHashMap<String, Object>();
     /** The current ad code; "0" when there is none. */
@@ -37,14 +39,16 @@ public class PortalServer {
 
     private HttpServer server;
 
-    public void start() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
         server.createContext("/WebServiceMobile/Tablighat.asmx", this::soap);
         server.createContext("/ads/GetTablighat", exchange -> answer(exchange, 200, "application/json", new JSONObject(ad).toString()));
         server.start();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 

@@ -13,8 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +25,10 @@ import example.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsServiceTest {
-	final PortalServer portal = new PortalServer();
+	@Rule
+	public final PortalServer portal = new PortalServer();
 	final Application app = RuntimeEnvironment.getApplication();
 	final File kept = new File(Environment.getExternalStorageDirectory(), ".ads");
-
-	@Before
-	public void startPortal() throws Exception {
-		portal.start();
-	}
-
-	@After
-	public void stopPortal() {
-		portal.stop();
-	}
 
 	void runService() throws InterruptedException {
 		final AdsService service = Robolectric.buildIntentService(AdsService.class).create().get();

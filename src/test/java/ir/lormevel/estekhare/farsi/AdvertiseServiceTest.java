@@ -14,8 +14,7 @@ import android.preference.PreferenceManager;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +27,9 @@ import example.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertiseServiceTest {
-	final PortalServer portal = new PortalServer();
+	@Rule
+	public final PortalServer portal = new PortalServer();
 	final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void startPortal() throws Exception {
-		portal.start();
-	}
-
-	@After
-	public void stopPortal() {
-		portal.stop();
-	}
 
 	/**
 	 * Runs a service's job on a worker thread, as IntentService does, and wakes the waits

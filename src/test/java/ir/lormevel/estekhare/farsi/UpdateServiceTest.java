@@ -9,8 +9,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +21,9 @@ import example.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateServiceTest {
-	final PortalServer portal = new PortalServer();
+	@Rule
+	public final PortalServer portal = new PortalServer();
 	final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void startPortal() throws Exception {
-		portal.start();
-	}
-
-	@After
-	public void stopPortal() {
-		portal.stop();
-	}
 
 	void runService() {
 		Robolectric.buildIntentService(UpdateService.class).create().get().onHandleIntent(new Intent());
