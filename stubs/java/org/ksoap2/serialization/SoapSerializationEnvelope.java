@@ -7,7 +7,7 @@ package org.ksoap2.serialization;
 import org.ksoap2.SoapEnvelope;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** The request's properties are written in the method's namespace, as .NET services read them. */
+    /** Set by the callers; this stand-in always writes the properties in the method's namespace, as .NET reads them. */
     public boolean dotNet;
 
     public SoapSerializationEnvelope(int version) {

@@ -62,10 +62,12 @@ public class SplashScreenTest {
 	}
 
 	@Test
-	public void laterLaunchStartsTheAdServiceAndOpensMainAtTheFirstTouch() throws Exception {
+	public void laterLaunchAppliesTheLocaleStartsTheAdServiceAndOpensMainAtTheFirstTouch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("showAds", 1).putInt("tizer", 3).commit();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("showAds", 1).putInt("tizer", 3).putString("Locale", "fa").commit();
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+
+		assertEquals("fa", splash.getResources().getConfiguration().locale.getLanguage());
 
 		ShadowApplication shadowApp = shadowOf(app);
 		assertTrue(startedServices().contains(AdvertiseService.class.getName()));
