@@ -20,11 +20,16 @@ public class SelectiveTest {
 		return (ListView) selective.findViewById(R.id.lstSelective);
 	}
 
-	@Test
-	public void listsTheFavouritesAndATapOpensItsPage() {
+	/** Saves pages 1 and 3 through Main, then opens the favourites screen. */
+	static Selective withTwoFavourites() {
 		MainTest.saveFavourite(MainTest.openPage(1), "کار");
 		MainTest.saveFavourite(MainTest.openPage(3), "سفر");
-		Selective selective = Robolectric.buildActivity(Selective.class).setup().get();
+		return Robolectric.buildActivity(Selective.class).setup().get();
+	}
+
+	@Test
+	public void listsTheFavouritesAndATapOpensItsPage() {
+		Selective selective = withTwoFavourites();
 
 		ListView list = list(selective);
 		assertEquals(2, list.getAdapter().getCount());
@@ -39,9 +44,7 @@ public class SelectiveTest {
 
 	@Test
 	public void aLongPressDeletesTheEntryAndReloadsTheList() {
-		MainTest.saveFavourite(MainTest.openPage(1), "کار");
-		MainTest.saveFavourite(MainTest.openPage(3), "سفر");
-		Selective selective = Robolectric.buildActivity(Selective.class).setup().get();
+		Selective selective = withTwoFavourites();
 		ListView list = list(selective);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 
