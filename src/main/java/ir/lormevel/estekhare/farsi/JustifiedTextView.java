@@ -99,15 +99,15 @@ public class JustifiedTextView extends View {
 				float x = alignment == Paint.Align.RIGHT ? free : alignment == Paint.Align.CENTER ? free / 2 : 0;
 				canvas.drawText(lines.get(n), getPaddingLeft() + x, y, paint);
 			} else {
+				float[] widths = new float[words.length];
 				float used = 0;
-				for (String word : words)
-					used += paint.measureText(word);
+				for (int w = 0; w < words.length; w++)
+					used += widths[w] = paint.measureText(words[w]);
 				float gap = (width - used) / (words.length - 1);
 				float x = 0;
-				for (String word : words) {
-					float w = paint.measureText(word);
-					canvas.drawText(word, getPaddingLeft() + (alignment == Paint.Align.RIGHT ? width - x - w : x), y, paint);
-					x += w + gap;
+				for (int w = 0; w < words.length; w++) {
+					canvas.drawText(words[w], getPaddingLeft() + (alignment == Paint.Align.RIGHT ? width - x - widths[w] : x), y, paint);
+					x += widths[w] + gap;
 				}
 			}
 			y += lineHeight();
