@@ -1,7 +1,9 @@
 /*
  * Stand-in for the portal's servers portal.example, service.example and core.portal.example,
- * which can't be had here; for the tests only, not part of the app. One HTTP server on
- * 127.0.0.1:80 (stubs/hosts, given to the test JVM, points the three names there) answers:
+ * which can't be had here; for the tests only, not part of the app. It listens on 127.0.0.1
+ * (stubs/hosts, given to the test JVM, points the three names there): HTTPS on port 443 for all
+ * three, with the certificate the build makes and the test JVM trusts (pom.xml), and plain HTTP
+ * on port 80 for portal.example alone, as the app reaches them. It answers:
  * - POST /WebServiceMobile/Tablighat.asmx, SOAP 1.1: CheckForTablighat gives the current ad code,
  *   CheckForNewVersion(appid) the newest versionCode held for that appid, GetNewVersion(appid)
  *   that release's download link; an appid it doesn't know gives "-10".
@@ -15,15 +17,24 @@ import android.util.Xml;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -38,21 +49,51 @@ public class PortalServer extends ExternalResource {
     public final Map<String, String[]> releases = new HashMap<String, String[]>();
 
     private HttpServer server;
+    private HttpsServer secure;
 
     @Override
-    protected void before() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
-        server.createContext("/WebServiceMobile/Tablighat.asmx", this::soap);
-        server.createContext("/ads/GetTablighat", exchange -> answer(exchange, 200, "application/json", new JSONObject(ad).toString()));
-        server.start();
+    protected void before() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        server = HttpServer.create(new InetSocketAddress(local, 80), 0);
+        secure = HttpsServer.create(new InetSocketAddress(local, 443), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer each : new HttpServer[] { server, secure }) {
+            each.createContext("/WebServiceMobile/Tablighat.asmx", this::soap);
+            each.createContext("/ads/GetTablighat", exchange -> {
+                if (plainToSecureHost(exchange))
+                    return;
+                answer(exchange, 200, "application/json; charset=utf-8", new JSONObject(ad).toString());
+            });
+            each.start();
+        }
     }
 
     @Override
     protected void after() {
         server.stop(0);
+        secure.stop(0);
+    }
+
+    /** Refuses plain HTTP to service.example and core.portal.example, which are served over HTTPS only. */
+    private static boolean plainToSecureHost(HttpExchange exchange) throws IOException {
+        if (exchange instanceof HttpsExchange || exchange.getRequestHeaders().getFirst("Host").startsWith("portal.example"))
+            return false;
+        answer(exchange, 403, "text/plain", "HTTPS only");
+        return true;
     }
 
     private void soap(HttpExchange exchange) throws IOException {
+        if (plainToSecureHost(exchange))
+            return;
         String method = null;
         Map<String, String> args = new HashMap<String, String>();
         try {

@@ -42,7 +42,7 @@ public class AdvertiseService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent arg0) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost("http://core.portal.example/ads/GetTablighat");
+		HttpPost httppost = new HttpPost("https://core.portal.example/ads/GetTablighat");
 		
 		if (isOnline(this)) {
 			String result=null;

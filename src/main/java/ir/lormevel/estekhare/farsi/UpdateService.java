@@ -45,7 +45,7 @@ public class UpdateService extends IntentService {
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
-        "http://service.example/WebServiceMobile/Tablighat.asmx");
+        "https://service.example/WebServiceMobile/Tablighat.asmx");
         try {
             try {
                 androidHttpTransport.call(
@@ -72,7 +72,7 @@ public class UpdateService extends IntentService {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 androidHttpTransport = new HttpTransportSE(
-                "http://service.example/WebServiceMobile/Tablighat.asmx");
+                "https://service.example/WebServiceMobile/Tablighat.asmx");
                 try {
                     androidHttpTransport.call(
                             "http://tempuri.org/GetNewVersion", envelope);
