@@ -47,6 +47,8 @@ public class PortalServer extends ExternalResource {
     public String adCode = "0";
     /** The newest release per appid: its versionCode and its download link. */
     public final Map<String, String[]> releases = new HashMap<String, String[]>();
+    /** While set, the SOAP service's answers are a captive portal's HTML page instead. */
+    public boolean captive;
 
     private HttpServer server;
     private HttpsServer secure;
@@ -94,6 +96,10 @@ public class PortalServer extends ExternalResource {
     private void soap(HttpExchange exchange) throws IOException {
         if (plainToSecureHost(exchange))
             return;
+        if (captive) {
+            answer(exchange, 200, "text/html", "<html><body>Sign in to use this network<br></body></html>");
+            return;
+        }
         String method = null;
         Map<String, String> args = new HashMap<String, String>();
         try {

@@ -47,6 +47,7 @@ public class AdsService extends IntentService {
 					aht.call("http://tempuri.org/CheckForTablighat", envelope);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					return;
 				}
 				
 				String resultsRequestSOAP = envelope.getResponse().toString();

@@ -52,6 +52,7 @@ public class UpdateService extends IntentService {
                         "http://tempuri.org/CheckForNewVersion", envelope);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return;
             }
             String response = envelope.getResponse().toString();
             if (response.equals("-10")) {
@@ -78,6 +79,7 @@ public class UpdateService extends IntentService {
                             "http://tempuri.org/GetNewVersion", envelope);
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                    return;
                 }
                 response = envelope.getResponse().toString();
                 if (response.equals("-10")) {
@@ -126,6 +128,10 @@ public class UpdateService extends IntentService {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        }
+        // Without a valid link there is nothing to open
+        if (url2 == null) {
+            return;
         }
         i.setData(Uri.parse(url2.toString()));
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -55,9 +55,11 @@ public class AdsServiceTest {
 	}
 
 	@Test
-	public void noAdOpensNothing() throws Exception {
+	public void noAdOrAReplyThatIsNoSoapOpensNothing() throws Exception {
 		runService();
 		assertEquals("no update", ShadowLog.getLogsForTag("ok").get(0).msg);
+		portal.captive = true;
+		runService();
 		assertFalse(kept.exists());
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}

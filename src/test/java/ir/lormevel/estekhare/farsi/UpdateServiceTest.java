@@ -43,6 +43,16 @@ public class UpdateServiceTest {
 	}
 
 	@Test
+	public void aLinkThatIsNoUrlOrAReplyThatIsNoSoapPostsNone() {
+		portal.releases.put("123456", new String[] { "4", "estekhare-4.apk" });
+		runService();
+		portal.captive = true;
+		runService();
+
+		assertEquals(0, AdvertiseServiceTest.notifications(app).size());
+	}
+
+	@Test
 	public void theSameVersionOrAnUnknownAppPostsNone() {
 		portal.releases.put("123456", new String[] { "3", "http://portal.example/estekhare-3.apk" });
 		runService();
