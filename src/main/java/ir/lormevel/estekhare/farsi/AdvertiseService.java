@@ -81,6 +81,7 @@ public class AdvertiseService extends IntentService {
 			if(jsonMetaId>0 && jsonMetaId!=sp.getInt("id", 0))
 			{
 				if (Integer.parseInt(jsonOwnerId) == 4) {
+					sp.edit().putInt("id", jsonMetaId).commit();
 					createNotification(jsonComment);
 				} else {
 					Intent myIntent=new Intent(AdvertiseService.this,Ads.class);

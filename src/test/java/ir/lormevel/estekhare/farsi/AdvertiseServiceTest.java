@@ -109,5 +109,7 @@ public class AdvertiseServiceTest {
 		Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("http://portal.example/estekhare.apk", open.getDataString());
+		runService();
+		assertEquals("posted once", 1, notifications(app).size());
 	}
 }
