@@ -63,7 +63,7 @@ public class Selective extends Activity {
                     db.getWritableDatabase().delete("selective",
                             "id=" + arrayId.get(position), null);
                     reload();
-				return false;
+				return true;
 			}
 		});
         lstSelective.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -46,7 +46,7 @@ public class SelectiveTest {
 	public void aLongPressDeletesTheEntryAndReloadsTheList() {
 		Selective selective = withTwoFavourites();
 		ListView list = list(selective);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		assertTrue("the long press is consumed, so no tap follows it", list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
 
 		assertTrue(selective.isFinishing());
 		Intent reload = shadowOf(selective).getNextStartedActivity();
