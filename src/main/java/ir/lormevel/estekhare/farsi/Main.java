@@ -472,6 +472,18 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 		@Override
 		protected void onPreExecute() {
 			Toast.makeText(Main.this, getResources().getString(R.string.download_audio), Toast.LENGTH_SHORT).show();
+			// the player prepares on its own and reports back on this thread: plays when ready, says so when the download fails
+			ayehPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			ayehPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					Toast.makeText(Main.this, getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
+					return true;
+				}
+			});
 			super.onPreExecute();
 		}
 		@Override
@@ -493,6 +505,7 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 				resultAyeh = k.toString();
 			}
 			try {
+				ayehPlayer.reset();
 				ayehPlayer.setDataSource("http://quran-audio.example/quransound/reciter/" + j + "/PR" + resultSooreh + resultAyeh + ".mp3");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -504,10 +517,8 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 				e.printStackTrace();
 			}
 			try {
-				ayehPlayer.prepare();
+				ayehPlayer.prepareAsync();
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			return null;
@@ -515,7 +526,6 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 
 		@Override
 		public void onPostExecute(Void v) {
-			ayehPlayer.start();
 			super.onPostExecute(v);
 		}
 	}	

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -150,6 +151,24 @@ public class MainTest {
 		}
 		assertEquals(DataSource.toDataSource(url), shadowOf(Main.ayehPlayer).getDataSource());
 		assertTrue(Main.ayehPlayer.isPlaying());
+	}
+
+	@Test
+	public void aFailedDownloadOfTheVerseSaysSoAndPlaysNothing() throws Exception {
+		Main main = openPage(3);
+		main.findViewById(R.id.estekhare).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		String url = "http://quran-audio.example/quransound/reciter/2/PR002006.mp3";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, -1));
+		main.findViewById(R.id.btnPlay).performClick();
+
+		for (int n = 0; n < 100 && shadowOf(Main.ayehPlayer).getState() != ShadowMediaPlayer.State.PREPARING; n++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Main.ayehPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertEquals(main.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(Main.ayehPlayer.isPlaying());
 	}
 
 	@Test
