@@ -136,31 +136,33 @@ public class MainTest {
 		assertTrue(shared.contains("بقره/\u06f6"));
 	}
 
-	@Test
-	public void playGivesTheReciterUrlOfTheShownVerseAndPlaysIt() throws Exception {
+	static final String VERSE_URL = "http://quran-audio.example/quransound/reciter/2/PR002006.mp3";
+
+	/** Taps play on page 3's verse, whose recitation the host prepares after a delay (-1: never). */
+	static Main play(int preparationDelay) {
 		Main main = openPage(3);
 		main.findViewById(R.id.estekhare).performClick();
 		ShadowDialog.getLatestDialog().cancel();
-		String url = "http://quran-audio.example/quransound/reciter/2/PR002006.mp3";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VERSE_URL), new ShadowMediaPlayer.MediaInfo(1000, preparationDelay));
 		main.findViewById(R.id.btnPlay).performClick();
+		return main;
+	}
+
+	@Test
+	public void playGivesTheReciterUrlOfTheShownVerseAndPlaysIt() throws Exception {
+		play(0);
 
 		for (int n = 0; n < 100 && !Main.ayehPlayer.isPlaying(); n++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(DataSource.toDataSource(url), shadowOf(Main.ayehPlayer).getDataSource());
+		assertEquals(DataSource.toDataSource(VERSE_URL), shadowOf(Main.ayehPlayer).getDataSource());
 		assertTrue(Main.ayehPlayer.isPlaying());
 	}
 
 	@Test
 	public void aFailedDownloadOfTheVerseSaysSoAndPlaysNothing() throws Exception {
-		Main main = openPage(3);
-		main.findViewById(R.id.estekhare).performClick();
-		ShadowDialog.getLatestDialog().cancel();
-		String url = "http://quran-audio.example/quransound/reciter/2/PR002006.mp3";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, -1));
-		main.findViewById(R.id.btnPlay).performClick();
+		Main main = play(-1);
 
 		for (int n = 0; n < 100 && shadowOf(Main.ayehPlayer).getState() != ShadowMediaPlayer.State.PREPARING; n++) {
 			Thread.sleep(20);
