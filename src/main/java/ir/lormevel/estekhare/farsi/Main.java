@@ -65,7 +65,7 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 	private PopupMenu popupMenu;
 	DB3 db = new DB3(this);
 	// current page, sureh and ayeh of the shown result
-	public static Integer i, j, k;
+	public static Integer page, sureh, ayehNumber;
 	public static String resultAyeh;
 	public static String resultSooreh;
 
@@ -340,9 +340,9 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 						SQLiteDatabase sqldb = db.getReadableDatabase();
 						ContentValues values = new ContentValues();
 						values.put("title", dlgText2.getText().toString());
-						values.put("page", i);
-						values.put("sureh", j);
-						values.put("ayeh", k);
+						values.put("page", page);
+						values.put("sureh", sureh);
+						values.put("ayeh", ayehNumber);
 						try {
 							sqldb.insert("selective", null, values);
 						} catch (Exception e) {
@@ -377,13 +377,13 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 
 	public void query(Cursor cursor, SQLiteDatabase sqldb) {
 		cursor.moveToFirst();
-		i = new Integer(cursor.getString(0));
+		page = new Integer(cursor.getString(0));
 		// an even page is mapped to the odd page before it
-		i = i % 2 == 0 ? i - 1 : i;
-		Cursor cursor2 = sqldb.rawQuery("select Title, ParentID, CategoryID from estekhareh where PageID =" + i + " order by ParentID, CategoryID limit 1;", null);
+		page = page % 2 == 0 ? page - 1 : page;
+		Cursor cursor2 = sqldb.rawQuery("select Title, ParentID, CategoryID from estekhareh where PageID =" + page + " order by ParentID, CategoryID limit 1;", null);
 		cursor2.moveToFirst();
-		j = new Integer(cursor2.getString(1));
-		k = new Integer(cursor2.getString(2));
+		sureh = new Integer(cursor2.getString(1));
+		ayehNumber = new Integer(cursor2.getString(2));
 		String titleAyeh = cursor2.getString(0);
 		cursor2.close();
 		sqldb.close();
@@ -401,14 +401,14 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 		answer.startAnimation(animZoomin2);
 		goodluck.startAnimation(animZoomin2);
 		SQLiteDatabase db3 = db.getReadableDatabase();
-		Cursor cursor3 = db3.rawQuery("select fa from answer where page =" + i + ";", null);
+		Cursor cursor3 = db3.rawQuery("select fa from answer where page =" + page + ";", null);
 		cursor3.moveToFirst();
 		String answerAyeh = cursor3.getString(0);
 		cursor3.close();
 		db3.close();
 
 		SQLiteDatabase db4 = db.getReadableDatabase();
-		Cursor cursor4 = db4.rawQuery("select fa from ContentList where id =" + j + ";", null);
+		Cursor cursor4 = db4.rawQuery("select fa from ContentList where id =" + sureh + ";", null);
 		cursor4.moveToFirst();
 		String surehName = cursor4.getString(0);
 		cursor4.close();
@@ -416,7 +416,7 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 
 		answer.setText(answerAyeh);
 
-		numberayeh.setText(ConvertNumeric(surehName + "/" + k));
+		numberayeh.setText(ConvertNumeric(surehName + "/" + ayehNumber));
 		
 		ayeh.setText(titleAyeh);
 		btnPlay.setVisibility(1);
@@ -488,25 +488,25 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 		}
 		@Override
 		protected Void doInBackground(Void... params) {
-			Integer temp = j.toString().length();
-			if (temp == 1) {
-				resultSooreh = "00" + j.toString();
-			}else if (temp == 2) {
-				resultSooreh = "0" + j.toString();
-			}else if (temp == 3) {
-				resultSooreh = j.toString();
+			Integer surehDigits = sureh.toString().length();
+			if (surehDigits == 1) {
+				resultSooreh = "00" + sureh.toString();
+			}else if (surehDigits == 2) {
+				resultSooreh = "0" + sureh.toString();
+			}else if (surehDigits == 3) {
+				resultSooreh = sureh.toString();
 			}
-			Integer temp1 = k.toString().length();
-			if (temp1 == 1) {
-				resultAyeh = "00" + k.toString();
-			}else if (temp1 == 2) {
-				resultAyeh = "0" + k.toString();
-			}else if (temp1 == 3) {
-				resultAyeh = k.toString();
+			Integer ayehDigits = ayehNumber.toString().length();
+			if (ayehDigits == 1) {
+				resultAyeh = "00" + ayehNumber.toString();
+			}else if (ayehDigits == 2) {
+				resultAyeh = "0" + ayehNumber.toString();
+			}else if (ayehDigits == 3) {
+				resultAyeh = ayehNumber.toString();
 			}
 			try {
 				ayehPlayer.reset();
-				ayehPlayer.setDataSource("http://quran-audio.example/quransound/reciter/" + j + "/PR" + resultSooreh + resultAyeh + ".mp3");
+				ayehPlayer.setDataSource("http://quran-audio.example/quransound/reciter/" + sureh + "/PR" + resultSooreh + resultAyeh + ".mp3");
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {

@@ -85,8 +85,8 @@ public class MainTest {
 		click(dialog, R.id.ok);
 
 		assertFalse(dialog.isShowing());
-		assertTrue("an odd page of the five", Main.i == 1 || Main.i == 3 || Main.i == 5);
-		Main page = openPage(Main.i);
+		assertTrue("an odd page of the five", Main.page == 1 || Main.page == 3 || Main.page == 5);
+		Main page = openPage(Main.page);
 		assertEquals(text(page, R.id.ayeh), text(main, R.id.ayeh));
 		assertEquals(text(page, R.id.numberayeh), text(main, R.id.numberayeh));
 		assertEquals(text(page, R.id.answer), text(main, R.id.answer));
@@ -111,7 +111,7 @@ public class MainTest {
 	public void anEvenPageShowsTheOddPageBeforeItWithItsFirstVerse() {
 		Main main = openPage(2);
 
-		assertEquals(1, (int) Main.i);
+		assertEquals(1, (int) Main.page);
 		assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", text(main, R.id.ayeh));
 		assertEquals("فاتحه/\u06f1", text(main, R.id.numberayeh));
 		assertTrue(text(main, R.id.answer).startsWith("خوب است"));

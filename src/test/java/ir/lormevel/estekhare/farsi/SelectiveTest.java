@@ -38,7 +38,7 @@ public class SelectiveTest {
 		Intent open = shadowOf(selective).getNextStartedActivity();
 		assertEquals(Main.class.getName(), open.getComponent().getClassName());
 		Main main = Robolectric.buildActivity(Main.class, open).setup().get();
-		assertEquals(3, (int) Main.i);
+		assertEquals(3, (int) Main.page);
 		assertEquals("بقره/\u06f6", ((TextView) main.findViewById(R.id.numberayeh)).getText().toString());
 	}
 
