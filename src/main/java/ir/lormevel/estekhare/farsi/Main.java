@@ -452,21 +452,21 @@ public class Main extends Activity implements RadioGroup.OnCheckedChangeListener
 		RadioID = checkedId;
 	}
 	
-	public static String ConvertNumeric(String fontObject) {
+	public static String ConvertNumeric(String text) {
 		// Converts digits to Persian digits and Persian keheh / yeh to the Arabic forms
-		fontObject = fontObject.replace("0", "\u06f0");
-		fontObject = fontObject.replace("1", "\u06f1");
-		fontObject = fontObject.replace("2", "\u06f2");
-		fontObject = fontObject.replace("3", "\u06f3");
-		fontObject = fontObject.replace("4", "\u06f4");
-		fontObject = fontObject.replace("5", "\u06f5");
-		fontObject = fontObject.replace("6", "\u06f6");
-		fontObject = fontObject.replace("7", "\u06f7");
-		fontObject = fontObject.replace("8", "\u06f8");
-		fontObject = fontObject.replace("9", "\u06f9");
-		fontObject = fontObject.replace("\u06a9", "\u0643");
-		fontObject = fontObject.replace("\u06cc", "\u064a");
-		return fontObject;
+		text = text.replace("0", "\u06f0");
+		text = text.replace("1", "\u06f1");
+		text = text.replace("2", "\u06f2");
+		text = text.replace("3", "\u06f3");
+		text = text.replace("4", "\u06f4");
+		text = text.replace("5", "\u06f5");
+		text = text.replace("6", "\u06f6");
+		text = text.replace("7", "\u06f7");
+		text = text.replace("8", "\u06f8");
+		text = text.replace("9", "\u06f9");
+		text = text.replace("\u06a9", "\u0643");
+		text = text.replace("\u06cc", "\u064a");
+		return text;
 	}
 	private class AsyncLoadPlay extends AsyncTask<Void, Void, Void> {
 		@Override
