@@ -29,7 +29,7 @@ public class AdsService extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(Intent arg0) {
+	protected void onHandleIntent(Intent intent) {
 		File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ads");
 		if (isOnline(this.getApplicationContext())) {
 			
@@ -40,11 +40,11 @@ public class AdsService extends IntentService {
 			envelope.dotNet = true;
 			envelope.setOutputSoapObject(request);
 			
-			HttpTransportSE aht = new HttpTransportSE( "http://portal.example/WebServiceMobile/Tablighat.asmx");
+			HttpTransportSE androidHttpTransport = new HttpTransportSE( "http://portal.example/WebServiceMobile/Tablighat.asmx");
 			try {
 
 				try {
-					aht.call("http://tempuri.org/CheckForTablighat", envelope);
+					androidHttpTransport.call("http://tempuri.org/CheckForTablighat", envelope);
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 					return;

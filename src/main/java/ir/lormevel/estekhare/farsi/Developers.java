@@ -16,7 +16,7 @@ public class Developers extends IntentService {
 	}
 
 	@Override
-	protected void onHandleIntent(Intent arg0) {
+	protected void onHandleIntent(Intent intent) {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		int fi = 0;
@@ -42,8 +42,8 @@ public class Developers extends IntentService {
 			mNotification.setLatestEventInfo(this, "Portal.example","پایگاه اطلاع رسانی نمونه", contentIntent);
 			mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 			mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
-			final int HELLO_ID = 1100;
-			mNotificationManager.notify(HELLO_ID, mNotification);
+			final int NOTIFICATION_ID = 1100;
+			mNotificationManager.notify(NOTIFICATION_ID, mNotification);
 		}
 	}
 }
