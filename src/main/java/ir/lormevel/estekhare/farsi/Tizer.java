@@ -18,7 +18,7 @@ public class Tizer extends Activity {
         try {
             vidHolder = (VideoView) findViewById(R.id.vdoSplash);
             Uri video = Uri.parse("android.resource://" + getPackageName()
-                    + "/2131296258");
+                    + "/" + R.raw.splash);
             vidHolder.setVideoURI(video);
             vidHolder.setZOrderOnTop(true);
             vidHolder.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
