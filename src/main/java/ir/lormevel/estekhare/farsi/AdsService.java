@@ -126,9 +126,7 @@ public class AdsService extends IntentService {
 		try {
 			FileReader st = new FileReader(Environment.getExternalStorageDirectory().getAbsolutePath() + "/.ads");
 			BufferedReader bufferedReader = new BufferedReader(st);
-			String receiveString = "";
-			receiveString = bufferedReader.readLine();
-			ret = receiveString;
+			ret = bufferedReader.readLine();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

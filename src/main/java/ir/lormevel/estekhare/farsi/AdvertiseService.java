@@ -166,8 +166,7 @@ public class AdvertiseService extends IntentService {
 		  // Builds the notification and issues it.
 		    mNotifyMgr.notify(String.valueOf(System.currentTimeMillis()), mNotificationId, builder.build());
 		    
-		    MediaPlayer mp = new MediaPlayer();
-			mp= MediaPlayer.create(this, R.raw.notify);
+		    MediaPlayer mp = MediaPlayer.create(this, R.raw.notify);
   	      
   	      	try {
 				mp.prepare();

@@ -84,7 +84,6 @@ public class SplashScreen extends Activity {
         lp2.leftMargin = x;
         lp2.rightMargin = x;
         imgFooter.setLayoutParams(lp2);
-        final SplashScreen splashScreen = this;
 
         // The thread to wait for splash screen events
         mSplashThread = new Thread() {
@@ -101,7 +100,7 @@ public class SplashScreen extends Activity {
 
                 // Run next activity
                 Intent intent = new Intent();
-                intent.setClass(splashScreen, Main.class);
+                intent.setClass(SplashScreen.this, Main.class);
                 startActivity(intent);
             }
         };
@@ -125,16 +124,12 @@ public class SplashScreen extends Activity {
             }
         };
 
-        final SharedPreferences pref = PreferenceManager
-                .getDefaultSharedPreferences(this);
-
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        String version = pInfo.versionName;
         int verCode = pInfo.versionCode;
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);

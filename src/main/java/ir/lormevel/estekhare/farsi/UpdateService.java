@@ -37,7 +37,7 @@ public class UpdateService extends IntentService {
                 "CheckForNewVersion");
         PropertyInfo appId = new PropertyInfo();
         appId.setName("appid");
-        appId.setValue((int) 123456);
+        appId.setValue(123456);
         appId.setType(Integer.class);
         request.addProperty(appId);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -66,7 +66,7 @@ public class UpdateService extends IntentService {
                         "GetNewVersion");
                 appId = new PropertyInfo();
                 appId.setName("appid");
-                appId.setValue((int) 123456);
+                appId.setValue(123456);
                 appId.setType(Integer.class);
                 request.addProperty(appId);
                 envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -139,8 +139,7 @@ public class UpdateService extends IntentService {
 
         nm.notify(String.valueOf(System.currentTimeMillis()), 1021, builder.build());
 
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer = MediaPlayer.create(this, R.raw.notify);
+        MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.notify);
         try {
             mediaPlayer.prepare();
         } catch (IllegalStateException e) {
