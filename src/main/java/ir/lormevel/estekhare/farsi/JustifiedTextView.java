@@ -1,6 +1,7 @@
 package ir.lormevel.estekhare.farsi;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -27,6 +28,10 @@ public class JustifiedTextView extends View {
 	public JustifiedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		// the theme's text colour, so the text reads on the theme's background
+		TypedArray colors = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
+		paint.setColor(colors.getColor(0, paint.getColor()));
+		colors.recycle();
 	}
 
 	public void setText(String text) {
